@@ -96,7 +96,7 @@ public class ApplicationClass extends Application {
         interstitialFullScreenCallback = new FullScreenContentCallback() {
             // Drops the used ad and loads a fresh one
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 interstitialAd = null;
                 InterstitialAd.load(getApplicationContext(), getString(R.string.inter_id), new AdRequest.Builder().build(), interstitialCallback);
                 interstitialLoading = true;
@@ -139,8 +139,8 @@ public class ApplicationClass extends Application {
         secondFullScreenCallback = new FullScreenContentCallback() {
             // Drops the used ad and loads a fresh one
             @Override
-            public void b() {
-                super.b();
+            public void onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent();
                 secondInterstitialAd = null;
                 InterstitialAd.load(getApplicationContext(), getString(R.string.inter_id), new AdRequest.Builder().build(), secondInterstitialCallback);
                 secondInterstitialLoading = true;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdListener;
@@ -46,8 +46,7 @@ public class PagerActivity extends AppCompatActivity {
     boolean tipsShown = false;
     TextView shareButton;
     /**
-     * Index driven only by the previous/next buttons. Swiping moves viewPager without updating it,
-     * so the buttons step from their own last position.
+     * Index of the page on screen, set by the previous/next buttons and by every page selection.
      */
     int currentPage = 0;
 
@@ -131,19 +130,21 @@ public class PagerActivity extends AppCompatActivity {
         shareButton = (TextView) findViewById(R.id.share);
         previousButton = (Button) findViewById(R.id.previous);
         nextButton = (Button) findViewById(R.id.next);
-        viewPager.setOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
+                // Keeps the buttons stepping from the page on screen, also after a swipe.
+                currentPage = i;
                 // Show an interstitial every 36 pages
                 if (i % 36 == 0 && i != 0) {
 
@@ -407,7 +408,7 @@ public class PagerActivity extends AppCompatActivity {
      * Creates a new TipFragment for each page from the shared lists. The page count is the size of
      * tips.
      */
-    class TipsPagerAdapter extends s_2 {
+    class TipsPagerAdapter extends FragmentStatePagerAdapter {
 
         private final List fragmentList = new ArrayList();
 

@@ -22,8 +22,8 @@ public class TipFragment extends Fragment {
     Typeface typeface;
 
     /**
-     * No-argument constructor for the framework. A fragment recreated through it has null question
-     * and answer, so its text views stay empty.
+     * No-argument constructor for the framework, which hands the recreated fragment its saved
+     * arguments.
      */
     public TipFragment() {
 
@@ -32,13 +32,15 @@ public class TipFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
-        typeface = Typeface.createFromAsset(n().getAssets(), "Ramabhadra.ttf");
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), "Ramabhadra.ttf");
         questionView = (TextView) view.findViewById(R.id.question);
         proverbView = (TextView) view.findViewById(R.id.bavam);
         answerView = (TextView) view.findViewById(R.id.ans);
         proverbView.setTypeface(typeface);
         questionView.setTypeface(typeface);
         answerView.setTypeface(typeface);
+        question = getArguments().getString("question");
+        answer = getArguments().getString("answer");
         questionView.setText(question);
         answerView.setText(answer);
         return view;
@@ -46,12 +48,14 @@ public class TipFragment extends Fragment {
     }
 
     /**
-     * The values live only in fields, not in fragment arguments, so they are lost if the framework
+     * The values are kept in the fragment arguments, so they come back when the framework
      * recreates the fragment.
      */
     TipFragment(String question, String answer) {
-        this.question = question;
-        this.answer = answer;
+        Bundle arguments = new Bundle();
+        arguments.putString("question", question);
+        arguments.putString("answer", answer);
+        setArguments(arguments);
     }
 
 }
