@@ -18,6 +18,10 @@ public class NativeAd {
         return body;
     }
 
+    /** Releases the ad. The stand-in holds nothing to release. */
+    public void destroy() {
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }

@@ -30,6 +30,7 @@ public class HomeScreen extends Activity {
     LinearLayout shareLayout;
     LinearLayout rateLayout;
     LinearLayout moreLayout;
+    NativeAd nativeAd;
 
     /**
      * Back opens AppsClass on top of this screen instead of finishing it.
@@ -55,7 +56,8 @@ public class HomeScreen extends Activity {
 
             @Override
             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-                // Show the ad.
+                // Show the ad, and keep it to destroy with this screen.
+                nativeAd = unifiedNativeAd;
                 TemplateView template = findViewById(R.id.my_template);
                 template.setNativeAd(unifiedNativeAd);
                 template.setVisibility(View.VISIBLE);
@@ -182,5 +184,13 @@ public class HomeScreen extends Activity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 }

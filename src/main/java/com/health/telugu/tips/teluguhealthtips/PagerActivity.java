@@ -45,6 +45,7 @@ public class PagerActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     boolean tipsShown = false;
     TextView shareButton;
+    NativeAd nativeAd;
     /**
      * Index of the page on screen, set by the previous/next buttons and by every page selection.
      */
@@ -99,7 +100,8 @@ public class PagerActivity extends AppCompatActivity {
 
             @Override
             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-                // Show the ad.
+                // Show the ad, and keep it to destroy with this screen.
+                nativeAd = unifiedNativeAd;
                 TemplateView template = findViewById(R.id.my_template);
                 template.setNativeAd(unifiedNativeAd);
                 template.setVisibility(View.VISIBLE);
@@ -159,10 +161,14 @@ public class PagerActivity extends AppCompatActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing to share while the tips are loading or when none loaded.
+                if (viewPager.getCurrentItem() >= tips.size()) {
+                    return;
+                }
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
 
-                // Reads both lists at the pager's current item, so each list must hold that index.
+                // Reads both lists at the pager's current item, which the check above keeps in range.
                 String shareBody =
                         titles.get(viewPager.getCurrentItem()).toString()
                                 + "    -   "
@@ -429,5 +435,13 @@ public class PagerActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 }
