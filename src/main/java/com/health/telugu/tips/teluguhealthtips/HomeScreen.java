@@ -77,14 +77,14 @@ public class HomeScreen extends Activity {
                 .build();
         adLoader.loadAd(new AdRequest.Builder().build());
 
-        healthTipsView = (TextView) findViewById(R.id.ac);
-        kitchenTipsView = (TextView) findViewById(R.id.vc);
-        otherTipsView = (TextView) findViewById(R.id.sc);
-        beautyTipsView = (TextView) findViewById(R.id.ot);
-        childrenTipsView = (TextView) findViewById(R.id.pc);
-        shareLayout = (LinearLayout) findViewById(R.id.share);
-        rateLayout = (LinearLayout) findViewById(R.id.rate);
-        moreLayout = (LinearLayout) findViewById(R.id.more);
+        healthTipsView = findViewById(R.id.ac);
+        kitchenTipsView = findViewById(R.id.vc);
+        otherTipsView = findViewById(R.id.sc);
+        beautyTipsView = findViewById(R.id.ot);
+        childrenTipsView = findViewById(R.id.pc);
+        shareLayout = findViewById(R.id.share);
+        rateLayout = findViewById(R.id.rate);
+        moreLayout = findViewById(R.id.more);
 
         // The font comes from assets. createFromAsset throws if the file is missing, and this
         // screen would then fail to open.

@@ -125,13 +125,13 @@ public class PagerActivity extends AppCompatActivity {
         progressDialog.setMessage("Loading");
 
 
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         titles = new ArrayList();
         tips = new ArrayList();
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        shareButton = (TextView) findViewById(R.id.share);
-        previousButton = (Button) findViewById(R.id.previous);
-        nextButton = (Button) findViewById(R.id.next);
+        viewPager = findViewById(R.id.viewpager);
+        shareButton = findViewById(R.id.share);
+        previousButton = findViewById(R.id.previous);
+        nextButton = findViewById(R.id.next);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

@@ -33,9 +33,9 @@ public class TipFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "Ramabhadra.ttf");
-        questionView = (TextView) view.findViewById(R.id.question);
-        proverbView = (TextView) view.findViewById(R.id.bavam);
-        answerView = (TextView) view.findViewById(R.id.ans);
+        questionView = view.findViewById(R.id.question);
+        proverbView = view.findViewById(R.id.bavam);
+        answerView = view.findViewById(R.id.ans);
         proverbView.setTypeface(typeface);
         questionView.setTypeface(typeface);
         answerView.setTypeface(typeface);
