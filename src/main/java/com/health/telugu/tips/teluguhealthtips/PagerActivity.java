@@ -213,7 +213,7 @@ public class PagerActivity extends AppCompatActivity {
 
 
         // Loading runs off the main thread; the pager has no adapter until it finishes.
-        new TipsLoader().execute(new String[0]);
+        new TipsLoader().execute();
 
 
         previousButton.setOnClickListener(new View.OnClickListener() {
@@ -250,11 +250,12 @@ public class PagerActivity extends AppCompatActivity {
 
     }
 
-    class TipsLoader extends AsyncTask {
+    class TipsLoader extends AsyncTask<String, Void, String> {
 
 
         // Fills titles and tips from the section of the JSON array chosen by "pos"
-        protected String loadTips(String... strings) {
+        @Override
+        protected String doInBackground(String... strings) {
             // New lists are made on every run, so pages never pile up from an earlier load.
             titles = new ArrayList();
             tips = new ArrayList();
@@ -379,7 +380,8 @@ public class PagerActivity extends AppCompatActivity {
             return null;
         }
 
-        protected void showTips(String result) {
+        @Override
+        protected void onPostExecute(String result) {
 
             viewPager.setVisibility(View.VISIBLE);
             // The adapter reads the shared lists from this point on, so they must be complete
@@ -389,17 +391,6 @@ public class PagerActivity extends AppCompatActivity {
             super.onPostExecute(result);
         }
 
-
-        @Override
-        protected Object doInBackground(Object[] objects) {
-
-            return loadTips((String[]) objects);
-        }
-
-        @Override
-        protected void onPostExecute(Object o) {
-            showTips((String) o);
-        }
 
         @Override
         protected void onPreExecute() {
