@@ -18,7 +18,7 @@ public class TipFragment extends Fragment {
     String question;
     String answer;
     TextView answerView;
-    TextView proverbView;
+    TextView meaningView;
     Typeface typeface;
 
     /**
@@ -34,9 +34,9 @@ public class TipFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_layout, container, false);
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "Ramabhadra.ttf");
         questionView = view.findViewById(R.id.question);
-        proverbView = view.findViewById(R.id.bavam);
+        meaningView = view.findViewById(R.id.bavam);
         answerView = view.findViewById(R.id.ans);
-        proverbView.setTypeface(typeface);
+        meaningView.setTypeface(typeface);
         questionView.setTypeface(typeface);
         answerView.setTypeface(typeface);
         question = getArguments().getString("question");
