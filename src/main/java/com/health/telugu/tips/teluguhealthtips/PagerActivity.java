@@ -184,10 +184,10 @@ public class PagerActivity extends AppCompatActivity {
         titleView.setTypeface(typeface);
         // Defaults to section 0 when the extra is absent. Values outside 0 to 4 leave the title
         // blank and load no tips.
-        int i = getIntent().getIntExtra("pos", 0);
+        int pos = getIntent().getIntExtra("pos", 0);
         String title = "";
 
-        switch (i) {
+        switch (pos) {
 
             case 0:
                 title = "ఆరోగ్య చిట్కాలు";
